@@ -19,7 +19,10 @@ public class TpaManager {
     }
 
     public static void addTptoggle(Player sender) {
-        Main.tptoggle.add(sender);
+        // Added once only, because "/tptoggle on" removes a single entry.
+        if (!getTptoggle(sender)) {
+            Main.tptoggle.add(sender);
+        }
     }
 
     public static Player getTpaTarget(Player sender) {
