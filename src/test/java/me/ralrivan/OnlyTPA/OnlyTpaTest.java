@@ -135,11 +135,10 @@ class OnlyTpaTest {
 
     @Test
     void reloadReadsTheEditedLanguageFile() throws Exception {
-        run("join a8");
+        run("join a8", "join b8", "a8 /tptoggle off");
         Path lang = folder.toPath().resolve("plugins/OnlyTPA/langs/en.yml");
         Files.writeString(lang, Files.readString(lang).replace("targetRequestOff: '", "targetRequestOff: 'Edited. "));
-        run("a8 /tptoggle off");
-        assertFalse(run("join b8", "b8 /tpa a8").get(0).contains("Edited."));
+        assertFalse(run("b8 /tpa a8").get(0).contains("Edited."));
         List<String> out = run("console /onlytpa reload", "b8 /tpa a8");
         assertTrue(out.get(out.size() - 1).contains("Edited."), out.toString());
         assertTrue(run("console /onlytpa reload now").get(0).contains("Usage: /onlytpa <reload>."));

@@ -16,9 +16,8 @@ public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long ticks;
 
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable runnable, long delay) {
+    public void scheduleSyncDelayedTask(Plugin plugin, Runnable runnable, long delay) {
         tasks.add(new Task(ticks + Math.max(1, delay), runnable));
-        return tasks.size();
     }
 
     /**

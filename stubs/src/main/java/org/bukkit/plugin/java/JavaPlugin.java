@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -34,7 +35,7 @@ public abstract class JavaPlugin implements Plugin {
         plugin.name = (String) description.get("name");
         plugin.dataFolder = new File(pluginsFolder, plugin.name);
         for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
-            plugin.commands.put((String) command, new PluginCommand((String) command));
+            plugin.commands.put((String) command, new PluginCommand());
         }
         return plugin;
     }
@@ -77,7 +78,7 @@ public abstract class JavaPlugin implements Plugin {
                 throw new IllegalArgumentException("No resource " + path + " in the plug-in");
             }
             file.getParentFile().mkdirs();
-            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
