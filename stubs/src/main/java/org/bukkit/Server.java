@@ -107,11 +107,12 @@ public class Server {
             case "papi" -> tell(words[1], PlaceholderAPI.setPlaceholders(getPlayer(words[1]), line.trim().split(" +", 3)[2]));
             default -> {
                 CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
-                PluginCommand command = plugin.getCommand(words[1].substring(1).toLowerCase());
+                String label = words[1].substring(1);
+                PluginCommand command = plugin.getCommand(label.toLowerCase());
                 if (command == null) {
                     sender.sendMessage("Unknown command.");
                 } else {
-                    command.execute(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+                    command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
                 }
             }
         }
