@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import me.ralrivan.OnlyTPA.utils.OnlytpaCommand;
 import me.ralrivan.OnlyTPA.utils.SpigotExpansion;
@@ -24,6 +25,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -34,13 +36,15 @@ public class Main extends JavaPlugin implements Listener {
     private static Main instance;
     public static FileConfiguration config, langConfig;
     /**
-     * Players in this list refuse all incoming /tpa requests. The list is held in memory only and
-     * is not saved on disable.
+     * Players in this list refuse all incoming /tpa requests. It holds their UUIDs, so a toggle
+     * lasts when they leave and join again. The list is held in memory only and is not saved on
+     * disable.
      */
-    public static final ArrayList<Player> tptoggle = new ArrayList<>();
+    public static final ArrayList<UUID> tptoggle = new ArrayList<>();
     /**
      * Each sender has at most one request here, because /tpa refuses a second one. A request stays
-     * until its teleport runs, or it is cancelled, denied, or its sender moves.
+     * until its teleport runs, or it is cancelled, denied, its sender moves, or either player
+     * leaves.
      */
     public static final List<TpaRequest> tpaRequests = new ArrayList<>();
 
@@ -94,14 +98,26 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
+     * A player who leaves takes the requests they sent or received with them.
+     */
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        Player player = event.getPlayer();
+        tpaRequests.removeIf(request -> request.sender == player || request.target == player);
+    }
+
+    /**
      * Also called by /onlytpa reload.
      */
     public void LoadFiles() throws IOException {
         if (!new File(getDataFolder(), "config.yml").exists()) {
             getLogger().info("config.yml file not found, creating one.");
             saveDefaultConfig();
+            reloadConfig();
             config = getConfig();
         } else {
+            // Read again, so a reload picks up an edited config.yml.
+            reloadConfig();
             config = getConfig();
         }
         // The language file name comes from the "language" key. For example, language "en" gives

@@ -75,7 +75,7 @@ class OnlyTpaTest {
     @Test
     void tpaSendsClickableAcceptAndDeny() {
         List<String> out = run("join a2", "join b2", "a2 /tpa b2");
-        assertTrue(out.contains(says("a2", "tpaRequestSent")));
+        assertTrue(out.contains(says("a2", "tpaRequestSent").replace("{player}", "b2")));
         String request = says("b2", "tpaRequest.text").replace("{player}", "a2");
         assertTrue(out.stream().anyMatch(line -> line.startsWith(request) && line.contains("(/tpaccept a2)") && line.contains("(/tpadeny a2)")), out.toString());
     }
@@ -99,7 +99,7 @@ class OnlyTpaTest {
         List<String> out = run("b4 /tpadeny a4");
         assertTrue(out.contains(says("b4", "deniedRequest")));
         assertTrue(out.contains(says("a4", "requestDenied")));
-        assertTrue(run("a4 /tpa b4").contains(says("a4", "tpaRequestSent")));
+        assertTrue(run("a4 /tpa b4").contains(says("a4", "tpaRequestSent").replace("{player}", "b4")));
     }
 
     @Test
@@ -118,7 +118,7 @@ class OnlyTpaTest {
         assertTrue(run("a6 /tpa b6").contains(says("a6", "targetRequestOff")));
         run("b6 /tptoggle off");
         assertTrue(run("b6 /tptoggle on").contains(says("b6", "tptoggleOn")));
-        assertTrue(run("a6 /tpa b6").contains(says("a6", "tpaRequestSent")));
+        assertTrue(run("a6 /tpa b6").contains(says("a6", "tpaRequestSent").replace("{player}", "b6")));
     }
 
     @Test
@@ -134,7 +134,17 @@ class OnlyTpaTest {
     }
 
     @Test
-    void reloadReadsTheEditedLanguageFile() throws Exception {
+    void leavingDropsRequestsAndKeepsTheToggle() {
+        run("join a10", "join b10", "b10 /tptoggle off", "quit b10", "join b10");
+        assertTrue(run("a10 /tpa b10").contains(says("a10", "targetRequestOff")));
+        run("b10 /tptoggle on", "a10 /tpa b10", "b10 /tpaccept a10", "quit b10");
+        Location start = at("a10");
+        assertFalse(ticks(5 * 20).contains(says("a10", "teleported")));
+        assertEquals(start, at("a10"));
+    }
+
+    @Test
+    void reloadReadsTheEditedFiles() throws Exception {
         run("join a8", "join b8", "a8 /tptoggle off");
         Path lang = folder.toPath().resolve("plugins/OnlyTPA/langs/en.yml");
         Files.writeString(lang, Files.readString(lang).replace("targetRequestOff: '", "targetRequestOff: 'Edited. "));
@@ -142,6 +152,14 @@ class OnlyTpaTest {
         List<String> out = run("console /onlytpa reload", "b8 /tpa a8");
         assertTrue(out.get(out.size() - 1).contains("Edited."), out.toString());
         assertTrue(run("console /onlytpa reload now").get(0).contains("Usage: /onlytpa <reload>."));
+        Path config = folder.toPath().resolve("plugins/OnlyTPA/config.yml");
+        String before = Files.readString(config);
+        Files.writeString(config, before.replace("teleportDuration: 5", "teleportDuration: 1"));
+        run("console /onlytpa reload", "join a11", "join b11", "a11 /tpa b11");
+        assertTrue(run("b11 /tpaccept a11").contains(says("a11", "requestAccepted").replace("{second}", "1")));
+        Files.writeString(config, before);
+        run("console /onlytpa reload");
+        assertTrue(ticks(20).contains(says("a11", "teleported")));
     }
 
     @Test

@@ -18,13 +18,14 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Stand-in for a Bukkit/Spigot server, for running the plug-in here. It loads one plug-in, keeps
- * the online players, hands typed commands to their executors, fires movement to the listeners
+ * the online players, hands typed commands to their executors, fires movement and leaving to the listeners
  * and ticks the scheduler. main() reads its lines from standard input and ticks 20 times a
  * second; tests make one on a folder of their own and call handle() and tick() themselves.
  */
@@ -91,7 +92,7 @@ public class Server {
     }
 
     /**
-     * One console line: join <name>, move <name> <x> <y> <z>, papi <name> <text>, or
+     * One console line: join <name>, quit <name>, move <name> <x> <y> <z>, papi <name> <text>, or
      * <name> /<command> [args], where the name may be console.
      */
     public void handle(String line) {
@@ -102,6 +103,10 @@ public class Server {
                 Player player = new Player(this, words[1], new Location(100 * players.size(), 64, 0));
                 players.put(words[1].toLowerCase(), player);
                 print("* " + words[1] + " joined at " + player.getLocation());
+            }
+            case "quit" -> {
+                pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1].toLowerCase())));
+                print("* " + words[1] + " left");
             }
             case "move" -> getPlayer(words[1]).walk(new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
             case "papi" -> tell(words[1], PlaceholderAPI.setPlaceholders(getPlayer(words[1]), line.trim().split(" +", 3)[2]));

@@ -66,7 +66,7 @@ public class TpaCommand implements CommandExecutor {
         text.addExtra(accept);
         // Stored unconfirmed. It becomes confirmed only through TpaManager.tpaccept.
         TpaManager.addTpaRequest(sender, target);
-        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("tpaRequestSent").replace("{player}", sender.getName())));
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("tpaRequestSent").replace("{player}", target.getName())));
         target.spigot().sendMessage(text);
         return true;
     }

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Static helpers over the lists in Main. Lookups are linear scans that compare players by
- * reference and are keyed on the request's sender.
+ * reference, or the toggle list by UUID, and are keyed on the request's sender.
  */
 public class TpaManager {
     public static void addTpaRequest(Player sender, Player target) {
@@ -21,7 +21,7 @@ public class TpaManager {
     public static void addTptoggle(Player sender) {
         // Added once only, because "/tptoggle on" removes a single entry.
         if (!getTptoggle(sender)) {
-            Main.tptoggle.add(sender);
+            Main.tptoggle.add(sender.getUniqueId());
         }
     }
 
@@ -48,8 +48,9 @@ public class TpaManager {
 
     public static boolean getTptoggle(Player player) {
         boolean found = false;
-        for (Player tptogglePlayer : Main.tptoggle) {
-            if (tptogglePlayer == player) {
+        // A null player, as PlaceholderAPI may pass, is not in the list.
+        for (UUID tptoggleUuid : Main.tptoggle) {
+            if (player != null && tptoggleUuid.equals(player.getUniqueId())) {
                 found = true;
             }
         }
@@ -62,7 +63,7 @@ public class TpaManager {
     public static TpaRequest getTpaRequest(UUID sender) {
         TpaRequest found = null;
         for (TpaRequest tpaRequest : Main.tpaRequests) {
-            if (tpaRequest.sender.getUniqueId() == sender) {
+            if (tpaRequest.sender.getUniqueId().equals(sender)) {
                 found = tpaRequest;
             }
         }

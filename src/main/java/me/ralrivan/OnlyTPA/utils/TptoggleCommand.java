@@ -29,7 +29,7 @@ public class TptoggleCommand implements CommandExecutor {
                         Main.langConfig.getString("tptoggleOn")));
                 // The "off" path adds the player to this toggle set and this path removes them, so
                 // "on" means the player has no entry.
-                Main.tptoggle.remove(player);
+                Main.tptoggle.remove(player.getUniqueId());
                 return true;
             }
             if (args[0].equals("off")){
@@ -45,7 +45,7 @@ public class TptoggleCommand implements CommandExecutor {
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                         Main.langConfig.getString("prefix"))+ChatColor.translateAlternateColorCodes('&',
                         Main.langConfig.getString("tptoggleOn")));
-                Main.tptoggle.remove(player);
+                Main.tptoggle.remove(player.getUniqueId());
                 return true;
             }else{
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&',

@@ -1,5 +1,6 @@
 package org.bukkit.entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.md_5.bungee.api.ChatColor;
@@ -18,13 +19,17 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class Player implements CommandSender {
     private final Server server;
     private final String name;
-    private final UUID uniqueId = UUID.randomUUID();
+    private final UUID uniqueId;
     private Location location;
 
+    /**
+     * A player is made anew each time it joins; its UUID comes from its name, so it stays the same.
+     */
     public Player(Server server, String name, Location location) {
         this.server = server;
         this.name = name;
         this.location = location;
+        this.uniqueId = UUID.nameUUIDFromBytes(name.toLowerCase().getBytes(StandardCharsets.UTF_8));
     }
 
     public String getName() {
