@@ -25,9 +25,10 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Stand-in for a Bukkit/Spigot server, for running the plug-in here. It loads one plug-in, keeps
- * the online players, hands typed commands to their executors, fires movement and leaving to the listeners
- * and ticks the scheduler. main() reads its lines from standard input and ticks 20 times a
- * second; tests make one on a folder of their own and call handle() and tick() themselves.
+ * the online players, hands typed commands to their executors, fires movement and leaving to the
+ * listeners and ticks the scheduler. main() reads its lines from standard input and ticks 20
+ * times a second; tests make one on a folder of their own and call handle() and tick()
+ * themselves.
  */
 public class Server {
     private final File folder;
