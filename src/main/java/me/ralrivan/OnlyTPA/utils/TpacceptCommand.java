@@ -24,25 +24,25 @@ public class TpacceptCommand implements CommandExecutor {
             commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("playerNotFound")));
             return true;
         }
-        Player target = Bukkit.getPlayer(args[0]);
-        if(target == null) {
+        Player requester = Bukkit.getPlayer(args[0]);
+        if(requester == null) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("playerNotFound")));
             return true;
         }
         // The named player must have a request, and that request must be addressed to this player.
         // Otherwise anyone could accept a request meant for someone else.
-        if(TpaManager.getTpaRequest(target) == null || TpaManager.getTpaRequest(target).target != sender) {
+        if(TpaManager.getTpaRequest(requester) == null || TpaManager.getTpaRequest(requester).target != sender) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&',  Main.langConfig.getString("hasntValidRequest")));
             return true;
         }
         // Stops a repeated accept from scheduling a second delayed teleport for the same request.
-        if(TpaManager.getTpaRequest(target).isConfirmed) {
+        if(TpaManager.getTpaRequest(requester).isConfirmed) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("alreadyAcceptedRequest")));
             return true;
         }
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&',  Main.langConfig.getString("acceptedRequest")));
         // TpaManager.tpaccept takes the requester, not the player who accepts.
-        TpaManager.tpaccept(target);
+        TpaManager.tpaccept(requester);
         return true;
     }
 }

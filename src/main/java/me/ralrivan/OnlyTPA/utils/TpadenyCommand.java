@@ -24,23 +24,23 @@ public class TpadenyCommand implements CommandExecutor {
             commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("playerNotFound")));
             return true;
         }
-        Player target = Bukkit.getPlayer(args[0]);
-        if(target == null) {
+        Player requester = Bukkit.getPlayer(args[0]);
+        if(requester == null) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix"))+ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("playerNotFound")));
             return true;
         }
         // The same ownership check as /tpaccept: the request must exist and be addressed to this
         // player.
-        if(TpaManager.getTpaRequest(target) == null || TpaManager.getTpaRequest(target).target != sender) {
+        if(TpaManager.getTpaRequest(requester) == null || TpaManager.getTpaRequest(requester).target != sender) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("hasntValidRequest")));
             return true;
         }
         // There is no isConfirmed check here. An accepted request can still be denied, and its
         // pending teleport is then skipped because the scheduled task finds no request.
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&',Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("deniedRequest")));
-        target.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("requestDenied")));
+        requester.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("requestDenied")));
         // Removal frees the requester to send a new /tpa.
-        Main.tpaRequests.remove(TpaManager.getTpaRequest(target));
+        Main.tpaRequests.remove(TpaManager.getTpaRequest(requester));
         return true;
     }
 }
