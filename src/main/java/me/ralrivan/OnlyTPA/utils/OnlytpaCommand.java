@@ -25,10 +25,9 @@ public class OnlytpaCommand implements CommandExecutor {
         if (args[0].equals("reload")) {
             commandSender.sendMessage(ChatColor.LIGHT_PURPLE + "OnlyTPA" + ChatColor.DARK_GRAY + " » " + ChatColor.YELLOW + "Plugin is going to reload.");
             try {
-                Main main = Main.getInstance();
                 // Runs on the live plugin instance. An IOException is reported to the sender
                 // instead of being thrown.
-                main.LoadFiles();
+                Main.getInstance().LoadFiles();
                 commandSender.sendMessage(ChatColor.LIGHT_PURPLE + "OnlyTPA" + ChatColor.DARK_GRAY + " » " + ChatColor.GREEN + "Plugin is successfully loaded!");
             } catch (IOException exception) {
                 commandSender.sendMessage(ChatColor.LIGHT_PURPLE + "OnlyTPA" + ChatColor.DARK_GRAY + " » " + ChatColor.RED + "Plugin is crashed! Look at the console.");

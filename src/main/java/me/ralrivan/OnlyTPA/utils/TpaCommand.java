@@ -37,8 +37,7 @@ public class TpaCommand implements CommandExecutor {
         }
         // Only one outgoing request per sender. A second /tpa is refused, with a clickable
         // /tpacancel offered, until the first request is removed.
-        TpaRequest tpaRequest = TpaManager.getTpaRequest(sender);
-        if(tpaRequest != null) {
+        if(TpaManager.getTpaRequest(sender) != null) {
             TextComponent text = new TextComponent(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("hasValidRequest.text")).replace("{player}", sender.getName()));
             TextComponent cancel = new TextComponent(ChatColor.translateAlternateColorCodes('&', Main.langConfig.getString("hasValidRequest.cancel")));
             cancel.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpacancel"));

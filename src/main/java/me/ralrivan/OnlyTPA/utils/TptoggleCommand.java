@@ -11,17 +11,15 @@ import org.bukkit.entity.Player;
 
 public class TptoggleCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // Toggle state is kept per Player, so any other sender only gets the message.
-        if (!(commandSender instanceof  Player)){
+        if (!(commandSender instanceof Player player)){
             commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     Main.langConfig.getString("prefix"))+ChatColor.translateAlternateColorCodes('&',
                         Main.langConfig.getString("onlyPlayersCanExecute")));
             // Returning true on every path keeps Bukkit from showing the command's usage text.
             return true;
         }
-        Player player = (Player) commandSender;
-
         if (args.length==1){
             if (args[0].equals("on")){
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&',
