@@ -5,14 +5,8 @@ import org.bukkit.entity.Player;
 /**
  * Stand-in for Bukkit's PlayerMoveEvent, for running the plug-in here.
  */
-public class PlayerMoveEvent {
-    private final Player player;
-
+public class PlayerMoveEvent extends PlayerEvent {
     public PlayerMoveEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }
